@@ -1,0 +1,16 @@
+/* Stand-in for the host platform: a payment service. */
+package kd.ebg.aqap.business.payment.atomic;
+
+import kd.ebg.aqap.business.payment.bank.BankPayRequest;
+import kd.ebg.aqap.common.model.PaymentInfo;
+import kd.ebg.egf.common.framework.bank.api.IBankService;
+
+public interface IPay extends IBankService {
+    boolean match(PaymentInfo paymentInfo);
+
+    int getBatchSize();
+
+    Class<? extends IQueryPay> defaultQueryClass();
+
+    String pack(BankPayRequest bankPayRequest);
+}

@@ -1,0 +1,31 @@
+/* Stand-in for the host platform: holds the identity that an SFTP bank connector sets. */
+package kd.ebg.aqap.common.framework.bank.meta.template;
+
+import java.util.List;
+
+import kd.ebg.aqap.common.framework.bank.meta.BankMetaDataCollector;
+
+public abstract class SFTPMetaDataTemplate implements BankMetaDataCollector {
+    private String charSet;
+    private String bankName;
+    private String bankVersionID;
+    private String bankShortName;
+    private String bankVersionName;
+    private String description;
+    private List<String> keyNames;
+
+    public String getCharSet() { return charSet; }
+    public void setCharSet(String charSet) { this.charSet = charSet; }
+    public String getBankName() { return bankName; }
+    public void setBankName(String bankName) { this.bankName = bankName; }
+    public String getBankVersionID() { return bankVersionID; }
+    public void setBankVersionID(String bankVersionID) { this.bankVersionID = bankVersionID; }
+    public String getBankShortName() { return bankShortName; }
+    public void setBankShortName(String bankShortName) { this.bankShortName = bankShortName; }
+    public String getBankVersionName() { return bankVersionName; }
+    public void setBankVersionName(String bankVersionName) { this.bankVersionName = bankVersionName; }
+    public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
+    public List<String> getKeyNames() { return keyNames; }
+    public void setKeyNames(List<String> keyNames) { this.keyNames = keyNames; }
+}

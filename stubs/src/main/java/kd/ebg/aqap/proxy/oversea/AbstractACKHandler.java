@@ -1,0 +1,7 @@
+/* Stand-in for the host platform: the base of the ACK file handlers. */
+package kd.ebg.aqap.proxy.oversea;
+
+import kd.ebg.aqap.common.framework.handler.AbstractBizHandler;
+
+public abstract class AbstractACKHandler extends AbstractBizHandler {
+}
