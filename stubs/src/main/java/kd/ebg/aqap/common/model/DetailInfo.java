@@ -23,7 +23,6 @@ public class DetailInfo {
     private String explanation;
     private final Map<String, String> sysFields = new HashMap<>();
 
-    public String getAccNo() { return accNo; }
     public void setAccNo(String accNo) { this.accNo = accNo; }
     public void setAccName(String accName) { this.accName = accName; }
     public void setBankName(String bankName) { this.bankName = bankName; }

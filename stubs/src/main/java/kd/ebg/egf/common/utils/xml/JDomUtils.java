@@ -23,7 +23,6 @@ public class JDomUtils {
 
     /** The whole document, with an XML declaration naming the charset. */
     public static String root2String(Element root, String charset) {
-        Document document = root.getDocument() != null ? root.getDocument() : new Document(root);
-        return new XMLOutputter(Format.getPrettyFormat().setEncoding(charset)).outputString(document);
+        return new XMLOutputter(Format.getPrettyFormat().setEncoding(charset)).outputString(new Document(root));
     }
 }

@@ -26,6 +26,5 @@ public abstract class SFTPMetaDataTemplate implements BankMetaDataCollector {
     public void setBankVersionName(String bankVersionName) { this.bankVersionName = bankVersionName; }
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
-    public List<String> getKeyNames() { return keyNames; }
     public void setKeyNames(List<String> keyNames) { this.keyNames = keyNames; }
 }
