@@ -11,6 +11,11 @@ import java.io.StringReader;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 
 import kd.ebg.aqap.banks.dbb.dc.services.payment.DomesticPayment;
@@ -113,8 +118,17 @@ class PaymentTest {
     }
 
     @Test
-    void neverGivesTheSameFileNameTwice() {
+    void neverGivesTheSameFileNameTwice() throws Exception {
         assertNotEquals(DBBUtils.getFileName(), DBBUtils.getFileName());
+        CyclicBarrier together = new CyclicBarrier(2);
+        Callable<String> call = () -> {
+            together.await();
+            return DBBUtils.getFileName();
+        };
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        List<Future<String>> names = pool.invokeAll(Arrays.asList(call, call));
+        pool.shutdown();
+        assertNotEquals(names.get(0).get(), names.get(1).get());
     }
 
     @Test

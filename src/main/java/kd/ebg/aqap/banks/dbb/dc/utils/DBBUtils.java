@@ -48,7 +48,7 @@ public class DBBUtils {
         // Falls back to the input when the looked-up two-letter code is empty.
         return StringUtils.isEmpty(code.geteChart2()) ? country : code.geteChart2();
     }
-    public static String getFileName(){
+    public static synchronized String getFileName(){
         String prefix = RequestContextUtils.getBankParameterValue("pay_file_name");
         String dateTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss"));
         String preFileName = "XML_DBDI_"+ prefix +"_";
