@@ -89,7 +89,7 @@ public class DBBUtils {
      */
     public static void updateTx(List<PaymentInfo> payInfoList, String txId) {
         try {
-            PaymentInfoRepository paymentInfoRepository = (PaymentInfoRepository) SpringContextUtil.getBean(PaymentInfoRepository.class);
+            PaymentInfoRepository paymentInfoRepository = SpringContextUtil.getBean(PaymentInfoRepository.class);
             PaymentInfo paymentInfo = paymentInfoRepository.findByBankDetailSeqID(txId);
             if (paymentInfo != null) {
                 EBGBusinessUtils.setPaymentState(paymentInfo, PaymentState.SUCCESS, "", "", "Received CAMT File");

@@ -77,7 +77,7 @@ public class BalanceImpl extends AbstractBalanceImpl implements IHisBalance {
         EBContext context = EBContext.getContext();
         // The repository is taken from the Spring context on every call, so this class keeps no
         // state between queries.
-        OverseaBalanceRepository overseaBalanceRepository = (OverseaBalanceRepository) SpringContextUtil.getBean(OverseaBalanceRepository.class);
+        OverseaBalanceRepository overseaBalanceRepository = SpringContextUtil.getBean(OverseaBalanceRepository.class);
         // The lookup key holds the end date only, and the request's start date plays no part, so
         // one request returns at most one balance.
         OverseaBalance balance = overseaBalanceRepository.getBalanceByDate(acnt.getAccNo(), context.getCustomID(), context.getBankVersionID(),

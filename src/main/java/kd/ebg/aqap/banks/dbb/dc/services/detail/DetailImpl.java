@@ -40,7 +40,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
         EBContext context = EBContext.getContext();
         // The repository comes from the Spring context on each call, and the customer ID is read
         // from the thread's EBContext. Both must be in place before detail runs.
-        OverseaDetailRepository bean = (OverseaDetailRepository) SpringContextUtil.getBean(OverseaDetailRepository.class);
+        OverseaDetailRepository bean = SpringContextUtil.getBean(OverseaDetailRepository.class);
         List<OverseaDetail> overseaDetails = bean.queryDetail(context.getCustomID(), startDate, endDate, request.getAcnt().getAccNo(), request.getBankCurrency());
         List<DetailInfo> detailInfos = parseDetail(request, overseaDetails);
         return new EBBankDetailResponse(detailInfos);
