@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import kd.ebg.aqap.banks.dbb.dc.DBBDCMetaDataImpl;
 import kd.ebg.aqap.business.payment.utils.EBGBusinessUtils;
 import kd.ebg.aqap.common.entity.biz.status.PaymentState;
 import kd.ebg.aqap.common.model.PaymentInfo;
@@ -49,7 +50,7 @@ public class DBBUtils {
         return StringUtils.isEmpty(code.geteChart2()) ? country : code.geteChart2();
     }
     public static synchronized String getFileName(){
-        String prefix = RequestContextUtils.getBankParameterValue("pay_file_name");
+        String prefix = RequestContextUtils.getBankParameterValue(DBBDCMetaDataImpl.PAY_FILE_NAME);
         String dateTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss"));
         String preFileName = "XML_DBDI_"+ prefix +"_";
         // Name already used within this second: wait one second and take a new timestamp

@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import kd.ebg.aqap.banks.dbb.dc.DBBDCMetaDataImpl;
 import kd.ebg.aqap.business.detail.atomic.AbstractDetailImpl;
 import kd.ebg.aqap.business.detail.atomic.IDetail;
 import kd.ebg.aqap.business.detail.atomic.IHisDetail;
@@ -75,7 +76,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
             // Only a flag of CREDIT, in any case, counts as credit. Anything else counts as debit,
             // including a null flag, which the handlers leave when the indicator is neither DBIT
             // nor CRDT. For example, amount 100 with flag credit gives credit 100 and debit 0.
-            if ("CREDIT".equalsIgnoreCase(cdFlag)) {
+            if (DBBDCMetaDataImpl.CREDIT.equalsIgnoreCase(cdFlag)) {
                 detail.setCreditAmount(Amount);
                 detail.setDebitAmount(BigDecimalHelper.ZERO);
             } else {

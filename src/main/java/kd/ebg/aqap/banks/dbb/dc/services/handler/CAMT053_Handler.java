@@ -18,6 +18,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
+import kd.ebg.aqap.banks.dbb.dc.DBBDCMetaDataImpl;
 import kd.ebg.aqap.banks.dbb.dc.utils.DBBUtils;
 import kd.ebg.aqap.common.model.PaymentInfo;
 import kd.ebg.aqap.proxy.oversea.AbstractMT940Handler;
@@ -109,9 +110,9 @@ public class CAMT053_Handler extends AbstractMT940Handler {
                 detail.setTxAmt(new BigDecimal(amtText));
 
                 if ("DBIT".equalsIgnoreCase(cdtDbtInd)) {
-                    detail.setCordFlag("DEBIT");
+                    detail.setCordFlag(DBBDCMetaDataImpl.DEBIT);
                 } else if ("CRDT".equalsIgnoreCase(cdtDbtInd)) {
-                    detail.setCordFlag("CREDIT");
+                    detail.setCordFlag(DBBDCMetaDataImpl.CREDIT);
                 } else {
                     logger.info(String.format("未能确定借贷标志[%1$s]所属的类型,无法设置金额借贷方向。", cdtDbtInd));
                 }
