@@ -68,9 +68,9 @@ public class DBBDCMetaDataImpl extends SFTPMetaDataTemplate implements BankMetaD
     public List<BankLoginConfig> getBankLoginExtraConfig() {
         // Only one extra login field is added, keyed by PAY_FILE_NAME, with an empty default
         // value.
-        return Lists.newArrayList(new BankLoginConfig[]{BankLoginConfigUtil.getMlBankLoginConfig(PAY_FILE_NAME,
+        return Lists.newArrayList(BankLoginConfigUtil.getMlBankLoginConfig(PAY_FILE_NAME,
                 new MultiLangEnumBridge("付款文件的前缀", "DBBDCMetaDataImpl_2", "ebg-aqap-banks-dbb-dc"), new MultiLangEnumBridge("付款文件名的前缀，由银行提供。",
-                        "DBBDCMetaDataImpl_3", "ebg-aqap-banks-dbb-dc"), "", false, true)});
+                        "DBBDCMetaDataImpl_3", "ebg-aqap-banks-dbb-dc"), "", false, true));
     }
 
     @Override

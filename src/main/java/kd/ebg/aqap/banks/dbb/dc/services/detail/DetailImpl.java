@@ -83,8 +83,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
                 detail.setCreditAmount(BigDecimalHelper.ZERO);
                 detail.setDebitAmount(Amount);
             }
-            String txCurrency = overseaDetail.getCurrency();
-            detail.setCurrency(txCurrency);
+            detail.setCurrency(overseaDetail.getCurrency());
             BigDecimal balance = overseaDetail.getBalance();
             // The balance is set only when the row has one. Otherwise DetailInfo keeps its own
             // default.
@@ -94,15 +93,10 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
 
             // The stored benefit account, name and bank become the counterparty fields, whatever
             // the credit or debit direction.
-            String oppAcntNo = overseaDetail.getBenefitAccNo();
-            String oppAcntName = overseaDetail.getBenefitAccName();
-            String oppBankName = overseaDetail.getBenefitBankName();
-
-            detail.setOppAccNo(oppAcntNo);
-            detail.setOppAccName(oppAcntName);
-            detail.setOppBankName(oppBankName);
-            String explanination = overseaDetail.getExplanation();
-            detail.setExplanation(explanination);
+            detail.setOppAccNo(overseaDetail.getBenefitAccNo());
+            detail.setOppAccName(overseaDetail.getBenefitAccName());
+            detail.setOppBankName(overseaDetail.getBenefitBankName());
+            detail.setExplanation(overseaDetail.getExplanation());
             detailList.add(detail);
         }
         return detailList;

@@ -128,9 +128,7 @@ public class CAMT053_Handler extends AbstractMT940Handler {
                 // Only the first Ustrd line becomes the explanation, with no joining and no length
                 // cap.
                 if (CollectionUtil.isNotEmpty(ustrd)) {
-                    Element element = ustrd.get(0);
-                    String explain = element.getText();
-                    detail.setExplanation(explain);
+                    detail.setExplanation(ustrd.get(0).getText());
                 }
                 detailInfoList.add(detail);
             }

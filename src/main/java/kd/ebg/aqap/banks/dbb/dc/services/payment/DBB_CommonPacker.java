@@ -109,7 +109,7 @@ public class DBB_CommonPacker {
         JDomUtils.addChild(PmtInf, "PmtMtd", "TRF").setNamespace(ns1);
         // Batch booking is false for exactly one payment and true for any other count, e.g. two
         // payments give true.
-        JDomUtils.addChild(PmtInf, "BtchBookg", String.valueOf(paymentInfos.size() == 1 ? false : true)).setNamespace(ns1);
+        JDomUtils.addChild(PmtInf, "BtchBookg", String.valueOf(paymentInfos.size() != 1)).setNamespace(ns1);
         Element PmtTpInf = JDomUtils.addChild(PmtInf, "PmtTpInf").setNamespace(ns1);
         Element SvcLvl = JDomUtils.addChild(PmtTpInf, "SvcLvl").setNamespace(ns1);
         JDomUtils.addChild(SvcLvl, "Cd", serviceLevel).setNamespace(ns1);

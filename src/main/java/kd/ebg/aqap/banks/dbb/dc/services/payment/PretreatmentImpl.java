@@ -2,9 +2,8 @@
  * Routes each payment to its implementation before packing. appendData records the routing trace
  * from getBusiImplInfo. That method names DomesticPayment as the implementation when isPay accepts
  * the payment or its use is Domestic Payment, and otherwise throws a service exception built from
- * the sub-business type message. The returned BusiImplInfo always carries an empty package key,
- * since nothing is ever appended to the builder. match accepts every payment, so this pretreatment
- * applies to all of them.
+ * the sub-business type message. The returned BusiImplInfo always carries an empty package key.
+ * match accepts every payment, so this pretreatment applies to all of them.
  */
 package kd.ebg.aqap.banks.dbb.dc.services.payment;
 
@@ -32,13 +31,12 @@ public class PretreatmentImpl extends PretreatmentTrace implements IPretreat {
     @Override
     public BusiImplInfo getBusiImplInfo(PaymentInfo paymentInfo) {
         BusiImplInfo busiImplInfo = new BusiImplInfo();
-        StringBuilder packageKey = new StringBuilder();
         if (this.isPay(paymentInfo) || "Domestic Payment".equalsIgnoreCase(paymentInfo.getUseCN())) {
             setImplClassName(paymentInfo, DomesticPayment.class.getName());
         } else {
             throw EBExceiptionUtil.serviceException(ShowTipUtil.getSubBizTypeCheckMsg(paymentInfo.getSubBizType()));
         }
-        busiImplInfo.setPackageKey(packageKey.toString());
+        busiImplInfo.setPackageKey("");
         return busiImplInfo;
     }
 
