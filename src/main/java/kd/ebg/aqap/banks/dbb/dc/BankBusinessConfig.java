@@ -65,12 +65,12 @@ public class BankBusinessConfig extends BankPropertyConfig {
      * gives 0 because the NumberFormatException is swallowed; null and "" give 0 without parsing.
      */
     public static int getPayStateTimeout(){
-        String timeOut =  BNPPID_H2H_PAY_STATE_TIMEOUT.getCurrentValue();
+        String timeoutText =  BNPPID_H2H_PAY_STATE_TIMEOUT.getCurrentValue();
         int timeout = 0;
-        if (null != timeOut && timeOut.length() > 0) {
+        if (null != timeoutText && timeoutText.length() > 0) {
             try{
-                if (Integer.parseInt(timeOut) > 0) {
-                    timeout = Integer.parseInt(timeOut);
+                if (Integer.parseInt(timeoutText) > 0) {
+                    timeout = Integer.parseInt(timeoutText);
                 }
             } catch(NumberFormatException ignored){
             }

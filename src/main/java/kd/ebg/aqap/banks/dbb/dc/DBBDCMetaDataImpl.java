@@ -77,7 +77,7 @@ public class DBBDCMetaDataImpl extends SFTPMetaDataTemplate implements BankMetaD
     public List<BankLoginConfig> getPgpConfigSupplement() {
         // The option values "false" and "true" pair by position with the labels "否" and "是". The
         // default is "true", so PGP stays enabled until a user changes it.
-        BankLoginConfig needPpg = BankLoginConfigUtil.getMlBankLoginConfig("is_need_pgp", new MultiLangEnumBridge("文件是否需要进行PGP加解密", "DBBDCMetaDataImpl_4", "ebg-aqap-banks-dbb-dc"),
+        BankLoginConfig needPgp = BankLoginConfigUtil.getMlBankLoginConfig("is_need_pgp", new MultiLangEnumBridge("文件是否需要进行PGP加解密", "DBBDCMetaDataImpl_4", "ebg-aqap-banks-dbb-dc"),
                 new MultiLangEnumBridge("文件是否需要进行PGP加解密", "DBBDCMetaDataImpl_4", "ebg-aqap-banks-dbb-dc"),
                 Lists.newArrayList(new MultiLangEnumBridge("否", "DBBDCMetaDataImpl_5", "ebg-aqap-banks-dbb-dc"),
                         new MultiLangEnumBridge("是", "DBBDCMetaDataImpl_6", "ebg-aqap-banks-dbb-dc"))
@@ -101,7 +101,7 @@ public class DBBDCMetaDataImpl extends SFTPMetaDataTemplate implements BankMetaD
 
         // All four fields are built anew on each call, so changing a returned object does not
         // affect later calls.
-        return Lists.newArrayList(needPpg, pgpPubKey, pgpPriKey, pgpPriKeyPd);
+        return Lists.newArrayList(needPgp, pgpPubKey, pgpPriKey, pgpPriKeyPd);
     }
 
     @Override

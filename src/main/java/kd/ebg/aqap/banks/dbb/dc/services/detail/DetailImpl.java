@@ -41,8 +41,8 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
         EBContext context = EBContext.getContext();
         // The repository comes from the Spring context on each call, and the customer ID is read
         // from the thread's EBContext. Both must be in place before detail runs.
-        OverseaDetailRepository bean = SpringContextUtil.getBean(OverseaDetailRepository.class);
-        List<OverseaDetail> overseaDetails = bean.queryDetail(context.getCustomID(), startDate, endDate, request.getAcnt().getAccNo(), request.getBankCurrency());
+        OverseaDetailRepository overseaDetailRepository = SpringContextUtil.getBean(OverseaDetailRepository.class);
+        List<OverseaDetail> overseaDetails = overseaDetailRepository.queryDetail(context.getCustomID(), startDate, endDate, request.getAcnt().getAccNo(), request.getBankCurrency());
         List<DetailInfo> detailInfos = parseDetail(request, overseaDetails);
         return new EBBankDetailResponse(detailInfos);
     }
@@ -72,16 +72,16 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
             //借贷标志转换
             String cdFlag = overseaDetail.getCordFlag();
 
-            BigDecimal Amount = overseaDetail.getTxAmt();
+            BigDecimal amount = overseaDetail.getTxAmt();
             // Only a flag of CREDIT, in any case, counts as credit. Anything else counts as debit,
             // including a null flag, which the handlers leave when the indicator is neither DBIT
             // nor CRDT. For example, amount 100 with flag credit gives credit 100 and debit 0.
             if (DBBDCMetaDataImpl.CREDIT.equalsIgnoreCase(cdFlag)) {
-                detail.setCreditAmount(Amount);
+                detail.setCreditAmount(amount);
                 detail.setDebitAmount(BigDecimalHelper.ZERO);
             } else {
                 detail.setCreditAmount(BigDecimalHelper.ZERO);
-                detail.setDebitAmount(Amount);
+                detail.setDebitAmount(amount);
             }
             detail.setCurrency(overseaDetail.getCurrency());
             BigDecimal balance = overseaDetail.getBalance();
