@@ -27,7 +27,7 @@ import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
 
 import org.junit.jupiter.api.Test;
 
-/** J1 registration, J2 settings, J11 payment-state query. */
+/** Registration, settings and the payment-state query. */
 class ConnectorTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J6 acknowledgement, J7 intraday report, J8 statement, J9 balance query, J10 detail query. */
+/** Acknowledgement, intraday report, statement, balance query and detail query. */
 class HandlerTest {
     @TempDir
     Path dir;

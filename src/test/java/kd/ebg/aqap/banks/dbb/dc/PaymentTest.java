@@ -34,7 +34,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J3 routing, J4 pre-check, J5 domestic payment, and the rules of the packer and DBBUtils. */
+/** Routing, pre-check, domestic payment, and the rules of the packer and DBBUtils. */
 class PaymentTest {
     private static final Namespace NS = Namespace.getNamespace("urn:iso:std:iso:20022:tech:xsd:pain.001.001.03");
 
